@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
-import hype.text.onvideos.WriteVideoData;
+import hype.text.onvideos.writetext.VideoData;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ public class Utils {
     };
 
     /**
-     * Holds WriteVideoData items, separate from Utilsnew.videoList of VideoData.
+     * Holds VideoData items, a list separate from Utilsnew.videoList.
      */
-    public static ArrayList<WriteVideoData> videoList = new ArrayList<>();
+    public static ArrayList<VideoData> videoList = new ArrayList<>();
     public static Context c;
     public static String scaryMoviePath, scaryMovieName;
 

@@ -1,0 +1,25 @@
+package hype.text.onvideos;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+/**
+ * Player for one created video: plays the file path given as the extra "videourl".
+ */
+public class WriteVideoViewActivity extends Activity {
+
+    VideoView videoView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_view);
+
+        videoView = (VideoView) findViewById(R.id.videoview);
+        videoView.setMediaController(new MediaController(this));
+        videoView.setVideoPath(getIntent().getStringExtra("videourl"));
+        videoView.start();
+    }
+}
