@@ -2,7 +2,6 @@ package hype.text.onvideos;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.MediaController;
 import android.widget.VideoView;
 
 /**
@@ -18,7 +17,6 @@ public class WriteVideoViewActivity extends Activity {
         setContentView(R.layout.activity_video_view);
 
         videoView = (VideoView) findViewById(R.id.videoview);
-        videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(getIntent().getStringExtra("videourl"));
         videoView.start();
     }
