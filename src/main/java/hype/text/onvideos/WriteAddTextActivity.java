@@ -164,9 +164,15 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        // Forces the soft keyboard open so the user can type straight into edittxt.
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInputFromWindow(edittxt.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        // Forces the soft keyboard open so the user can type straight into edittxt, once edittxt
+        // is attached and has a window token.
+        final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        edittxt.post(new Runnable() {
+            @Override
+            public void run() {
+                imm.toggleSoftInputFromWindow(edittxt.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+            }
+        });
         color = (ImageView) findViewById(R.id.btnsetcolor);
         color.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -403,7 +409,7 @@ public class WriteAddTextActivity extends Activity {
             public void onClick(View view){
                 textString = edittxt.getText().toString();
 
-                if (textString == null) {
+                if (textString.isEmpty()) {
                     Toast.makeText(WriteAddTextActivity.this, "Enter Text..!", Toast.LENGTH_SHORT).show();
                 } else {
                     if (textString == null) {
@@ -500,12 +506,11 @@ public class WriteAddTextActivity extends Activity {
         // an ascent of -139.2 gives a baseline of 139.
         baseline = (int) -paint.ascent();
 
-        // With a baseline of 139 and a descent of 36.6, the height is 175. The bitmap below is 173
-        // px high, so the lowest 2 px of descenders are cut off. The text size must keep height-2
-        // above 0, or createBitmap throws.
+        // With a baseline of 139 and a descent of 36.6, the height is 175, so descenders fit. The
+        // text size must keep height above 0, or createBitmap throws.
         int height = (int) (baseline + paint.descent());
 
-		Bitmap image = Bitmap.createBitmap(width, height-2, Bitmap.Config.ARGB_8888);
+		Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		// Replaces the new bitmap with a fully transparent one of the same size before the text is
 		// drawn.
 		image = makeTransparent(image, 0);

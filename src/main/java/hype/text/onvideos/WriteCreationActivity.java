@@ -70,7 +70,7 @@ public class WriteCreationActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         // Keeps the screen on while this screen is shown. The flag is cleared again in onStop and
-        // onDestroy.
+        // onDestroy, and set again in onResume.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.mycreation);
 
@@ -252,7 +252,9 @@ public class WriteCreationActivity extends Activity {
     @Override
     public void onActionModeFinished(ActionMode mode) {
         finish();
-        pwindo.dismiss();
+        if (pwindo != null) {
+            pwindo.dismiss();
+        }
 
     }
 
@@ -274,6 +276,7 @@ public class WriteCreationActivity extends Activity {
         super.onResume();
 
         TextUtils.isPathSelected = false;
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         /**
          * On create banner view

@@ -43,12 +43,15 @@ public class WriteSplashScreenActivity extends Activity {
         if (checkCameraPermission()) {
 
             Handler handler = new Handler();
-            // After 3000 ms the main screen starts. The ad shows only if it has loaded by then,
-            // and the splash finishes so back does not return to it.
+            // After 3000 ms the main screen starts, unless back has finished the splash. The ad
+            // shows only if it has loaded by then, and the splash finishes so back does not
+            // return to it.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-
+                    if (isFinishing()) {
+                        return;
+                    }
                     Intent intent = new Intent(WriteSplashScreenActivity.this,
                             WriteMainActivity.class);
                     startActivity(intent);
@@ -129,8 +132,7 @@ public class WriteSplashScreenActivity extends Activity {
     }
 
     /**
-     * Back only finishes the splash. A delayed runnable already posted still runs and starts the
-     * main screen.
+     * Back only finishes the splash. A delayed runnable already posted then starts nothing.
      */
     @Override
     public void onBackPressed() {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteAddTextActivityTest {
@@ -152,9 +153,10 @@ public class WriteAddTextActivityTest {
     }
 
     @Test
-    public void emptyTextStillSavesAndCloses() {
+    public void emptyTextAsksForTextAndStays() {
         WriteAddTextActivity addText = openAddText();
         addText.findViewById(R.id.save).performClick();
-        assertTrue(addText.isFinishing());
+        assertEquals("Enter Text..!", ShadowToast.getTextOfLatestToast());
+        assertFalse(addText.isFinishing());
     }
 }

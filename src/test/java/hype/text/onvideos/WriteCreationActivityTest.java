@@ -8,6 +8,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.VideoView;
@@ -98,5 +101,17 @@ public class WriteCreationActivityTest {
         assertEquals("beach day.mp4", WriteCreationActivity.adapter.getItem(0).getName());
         WriteCreationActivity.adapter.filter("");
         assertEquals(2, WriteCreationActivity.adapter.getCount());
+    }
+
+    @Test
+    public void endingAnActionModeClosesTheScreenWithoutACrash() {
+        WriteCreationActivity creation = openMyCreation();
+        creation.startActionMode(new ActionMode.Callback() {
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) { return true; }
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) { return false; }
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) { return false; }
+            public void onDestroyActionMode(ActionMode mode) { }
+        }).finish();
+        assertTrue(creation.isFinishing());
     }
 }
