@@ -30,13 +30,13 @@ public class PrivacyPolicyActivity extends Activity {
 		/**
 		 * On create banner view
 		 * */
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
-		wbPrivacyPolicy = (WebView) findViewById(R.id.privacypolicyweb);
-		imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-		textViewTitle = (TextView) findViewById(R.id.textViewTitle);
+		wbPrivacyPolicy = findViewById(R.id.privacypolicyweb);
+		imageViewBack = findViewById(R.id.imageViewBack);
+		textViewTitle = findViewById(R.id.textViewTitle);
 		
 		// JavaScript is enabled for the page loaded from the assets folder below.
 		wbPrivacyPolicy.getSettings().setJavaScriptEnabled(true);

@@ -97,12 +97,12 @@ public class WriteAddTextActivity extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
-        edittxt = (EditText) findViewById(R.id.edittxt);
+        edittxt = findViewById(R.id.edittxt);
         textString = edittxt.getText().toString();
-        text3d = (ImageView) findViewById(R.id.text3d);
-        save = (ImageView) findViewById(R.id.save);
+        text3d = findViewById(R.id.text3d);
+        save = findViewById(R.id.save);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,20 +112,20 @@ public class WriteAddTextActivity extends Activity {
 
 
         edittxt.bringToFront();
-        textstyle = (LinearLayout) findViewById(R.id.textstyle);
-        textbg = (TextView) findViewById(R.id.textbg);
-        txt1 = (TextView) findViewById(R.id.txt1);
-        txt2 = (TextView) findViewById(R.id.txt2);
-        txt3 = (TextView) findViewById(R.id.txt3);
-        txt4 = (TextView) findViewById(R.id.txt4);
-        txt5 = (TextView) findViewById(R.id.txt5);
-        txt6 = (TextView) findViewById(R.id.txt6);
-        txt7 = (TextView) findViewById(R.id.txt7);
-        txt8 = (TextView) findViewById(R.id.txt8);
-        txt9 = (TextView) findViewById(R.id.txt9);
-        txt10 = (TextView) findViewById(R.id.txt10);
-        txt11 = (TextView) findViewById(R.id.txt11);
-        txt12 = (TextView) findViewById(R.id.txt12);
+        textstyle = findViewById(R.id.textstyle);
+        textbg = findViewById(R.id.textbg);
+        txt1 = findViewById(R.id.txt1);
+        txt2 = findViewById(R.id.txt2);
+        txt3 = findViewById(R.id.txt3);
+        txt4 = findViewById(R.id.txt4);
+        txt5 = findViewById(R.id.txt5);
+        txt6 = findViewById(R.id.txt6);
+        txt7 = findViewById(R.id.txt7);
+        txt8 = findViewById(R.id.txt8);
+        txt9 = findViewById(R.id.txt9);
+        txt10 = findViewById(R.id.txt10);
+        txt11 = findViewById(R.id.txt11);
+        txt12 = findViewById(R.id.txt12);
         // Loaded once and reused. The same files are loaded again by name in textBitmap and
         // addShadow.
         tsf1 = Typeface.createFromAsset(getAssets(), "font/1.ttf");
@@ -173,7 +173,7 @@ public class WriteAddTextActivity extends Activity {
                 imm.toggleSoftInputFromWindow(edittxt.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
             }
         });
-        color = (ImageView) findViewById(R.id.btnsetcolor);
+        color = findViewById(R.id.btnsetcolor);
         color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -191,7 +191,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl1 = (LinearLayout) findViewById(R.id.txtrl1);
+        txtrl1 = findViewById(R.id.txtrl1);
         txtrl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl2 = (LinearLayout) findViewById(R.id.txtrl2);
+        txtrl2 = findViewById(R.id.txtrl2);
         txtrl2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl3 = (LinearLayout) findViewById(R.id.txtrl3);
+        txtrl3 = findViewById(R.id.txtrl3);
         txtrl3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,7 +249,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl4 = (LinearLayout) findViewById(R.id.txtrl4);
+        txtrl4 = findViewById(R.id.txtrl4);
         txtrl4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,7 +267,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl5 = (LinearLayout) findViewById(R.id.txtrl5);
+        txtrl5 = findViewById(R.id.txtrl5);
         txtrl5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +285,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl6 = (LinearLayout) findViewById(R.id.txtrl6);
+        txtrl6 = findViewById(R.id.txtrl6);
         txtrl6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,7 +302,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl7 = (LinearLayout) findViewById(R.id.txtrl7);
+        txtrl7 = findViewById(R.id.txtrl7);
         txtrl7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -319,7 +319,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl8 = (LinearLayout) findViewById(R.id.txtrl8);
+        txtrl8 = findViewById(R.id.txtrl8);
         txtrl8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,7 +336,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl9 = (LinearLayout) findViewById(R.id.txtrl9);
+        txtrl9 = findViewById(R.id.txtrl9);
         txtrl9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,7 +353,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl10 = (LinearLayout) findViewById(R.id.txtrl10);
+        txtrl10 = findViewById(R.id.txtrl10);
         txtrl10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -370,7 +370,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl11 = (LinearLayout) findViewById(R.id.txtrl11);
+        txtrl11 = findViewById(R.id.txtrl11);
         txtrl11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +387,7 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        txtrl12 = (LinearLayout) findViewById(R.id.txtrl12);
+        txtrl12 = findViewById(R.id.txtrl12);
         txtrl12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -600,7 +600,7 @@ public class WriteAddTextActivity extends Activity {
 
         dialog.setContentView(R.layout.seek);
 
-        showimg = (ImageView) dialog.findViewById(R.id.showimg);
+        showimg = dialog.findViewById(R.id.showimg);
 
         textString = edittxt.getText().toString();
         bmap = textBitmap(textString, lastfontsize, lastcolor, true, lastfont);
@@ -610,7 +610,7 @@ public class WriteAddTextActivity extends Activity {
 
         // Changing the color alone does not redraw the preview. The new colorthree shows after the
         // next offset change, or on save.
-        mcolorbgSlider = (ColorSeekBar) dialog.findViewById(R.id.colorbgSlider);
+        mcolorbgSlider = dialog.findViewById(R.id.colorbgSlider);
         mcolorbgSlider.setBarHeight(7);
 
         mcolorbgSlider.setShowAlphaBar(false);
@@ -627,7 +627,7 @@ public class WriteAddTextActivity extends Activity {
         });
 
         // This bar, found by R.id.seekBarwidth, drives the horizontal offset dx.
-        Opacity_seekBarheight = (SeekBar) dialog.findViewById(R.id.seekBarwidth);
+        Opacity_seekBarheight = dialog.findViewById(R.id.seekBarwidth);
 
         // Set before the listener is attached, so no callback fires and dx keeps its current value
         // until the bar is moved.
@@ -662,7 +662,7 @@ public class WriteAddTextActivity extends Activity {
         });
 
         // This bar, found by R.id.seekBarheight, drives the vertical offset dy.
-        Opacity_seekBarwidth = (SeekBar) dialog.findViewById(R.id.seekBarheight);
+        Opacity_seekBarwidth = dialog.findViewById(R.id.seekBarheight);
 
         Opacity_seekBarwidth.setProgress(30);
         Opacity_seekBarwidth.setMax(100);
@@ -691,8 +691,8 @@ public class WriteAddTextActivity extends Activity {
             }
         });
 
-        done3d = (ImageView) dialog.findViewById(R.id.done3d);
-        cancel3d = (ImageView) dialog.findViewById(R.id.cancel3d);
+        done3d = dialog.findViewById(R.id.done3d);
+        cancel3d = dialog.findViewById(R.id.cancel3d);
 
         done3d.setOnClickListener(new View.OnClickListener() {
 

@@ -74,10 +74,10 @@ public class WriteCreationActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.mycreation);
 
-        back = (ImageView) findViewById(R.id.backbtn);
+        back = findViewById(R.id.backbtn);
         videoflag = 0;
-        tv_msg = (TextView) findViewById(R.id.tv_msg);
-        videolay = (LinearLayout) findViewById(R.id.llvid);
+        tv_msg = findViewById(R.id.tv_msg);
+        videolay = findViewById(R.id.llvid);
         // Must run after tv_msg is found, because getMediavideo toggles its visibility.
         getMediavideo();
         String state = Environment.getExternalStorageState();
@@ -127,7 +127,7 @@ public class WriteCreationActivity extends Activity {
         // the adapter is set.
         initImageLoader();
         List_Ref = false;
-        gridvid = (GridView) findViewById(R.id.gridViewvid);
+        gridvid = findViewById(R.id.gridViewvid);
 
         // Query the external video store for files in the app folder
         final String orderBy = MediaStore.Video.Media._ID;
@@ -281,7 +281,7 @@ public class WriteCreationActivity extends Activity {
         /**
          * On create banner view
          * */
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest2);
 

@@ -25,9 +25,9 @@ public class WriteMainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        preview = (FrameLayout) findViewById(R.id.preview);
-        txtimg = (ImageView) findViewById(R.id.txtimg);
-        stickerimg = (ImageView) findViewById(R.id.stickerimg);
+        preview = findViewById(R.id.preview);
+        txtimg = findViewById(R.id.txtimg);
+        stickerimg = findViewById(R.id.stickerimg);
 
         opens(R.id.btnaddtext, WriteAddTextActivity.class);
         opens(R.id.btnsticker, WriteStickerActivity.class);

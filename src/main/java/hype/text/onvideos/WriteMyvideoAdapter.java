@@ -82,7 +82,7 @@ public class WriteMyvideoAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.row_video_list, null);
 			
-			holder.img_thumbnail=(ImageView)view.findViewById(R.id.img_thumbnail);
+			holder.img_thumbnail=view.findViewById(R.id.img_thumbnail);
 			
 			view.setTag(holder);
 		} else {

@@ -54,7 +54,7 @@ public class WriteStickerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sticker);
 		
-		frme = (RelativeLayout) findViewById(R.id.frme);
+		frme = findViewById(R.id.frme);
 		
 		try {
 			// Assumes assets/stickers has at least one subfolder, since folders[0] is read below.
@@ -85,7 +85,7 @@ public class WriteStickerActivity extends Activity {
 		
 		initImageLoader();
 		imageLoader = ImageLoader.getInstance();
-		gv = (GridView) findViewById(R.id.horizontal_gridView);
+		gv = findViewById(R.id.horizontal_gridView);
 		
 		
 		adapter1 = new ImageAdapter(this);
@@ -117,7 +117,7 @@ public class WriteStickerActivity extends Activity {
 								.decodeFile(path.path.replace("file://", ""));
 
 					}
-					ImageView STK = (ImageView)findViewById(R.id.temp);
+					ImageView STK = findViewById(R.id.temp);
 					STK.setImageBitmap(bmp);
 
 				}
@@ -175,7 +175,7 @@ public class WriteStickerActivity extends Activity {
 
 		public ImageAdapter(Activity act) {
 			this.activity = act;
-			this.inflater = (LayoutInflater) LayoutInflater.from(activity);
+			this.inflater = LayoutInflater.from(activity);
 			inflater = activity.getLayoutInflater();
 			
 			DisplayMetrics displayMetrics = activity.getResources()
@@ -211,7 +211,7 @@ public class WriteStickerActivity extends Activity {
 						null);
 				convertView.setLayoutParams(new AbsListView.LayoutParams(width,
 						width));
-				holder.iv = (ImageView) convertView
+				holder.iv = convertView
 						.findViewById(R.id.ivpip_tiny);
 				holder.iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				convertView.setTag(holder);

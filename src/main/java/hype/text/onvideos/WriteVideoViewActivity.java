@@ -16,7 +16,7 @@ public class WriteVideoViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
 
-        videoView = (VideoView) findViewById(R.id.videoview);
+        videoView = findViewById(R.id.videoview);
         videoView.setVideoPath(getIntent().getStringExtra("videourl"));
         videoView.start();
     }
