@@ -61,7 +61,7 @@ public class WriteCreationActivity extends Activity {
      * Shared static list. It is cleared and refilled by getMediavideo, and the adapter works on
      * this same list object.
      */
-    public static ArrayList<WriteMyVideo> mp3_arraylist = new ArrayList<WriteMyVideo>();
+    public static ArrayList<WriteMyVideo> videoList = new ArrayList<WriteMyVideo>();
     public static WriteMyvideoAdapter adapter;
     File mFileTemp;
 
@@ -116,7 +116,7 @@ public class WriteCreationActivity extends Activity {
     private void getMediavideo() {
 
         // Cleared so that repeated calls do not add the same videos twice.
-        mp3_arraylist.clear();
+        videoList.clear();
 
         folder = new File(Environment.getExternalStorageDirectory()
                 + "/Add Text");
@@ -162,45 +162,45 @@ public class WriteCreationActivity extends Activity {
 
                 // Builds the item URI as the video content URI plus "/" plus the row _ID.
                 Uri originalPath = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                        getLong(ecursor));
+                        getVideoId(ecursor));
 
-                int FlnmdsplyColum = ecursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME);
-                String data_titile = ecursor.getString(FlnmdsplyColum);
-                Log.e("", "==Selected Data==" + data_titile);
-                int FlnmCol = ecursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE);
-                String data_size = ecursor.getString(FlnmCol);
-                int FlDurCol = ecursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
-                String data_duration = ecursor.getString(FlDurCol);
+                int nameColumn = ecursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME);
+                String data_title = ecursor.getString(nameColumn);
+                Log.e("", "==Selected Data==" + data_title);
+                int sizeColumn = ecursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE);
+                String data_size = ecursor.getString(sizeColumn);
+                int durationColumn = ecursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
+                String data_duration = ecursor.getString(durationColumn);
                 // Converts bytes to megabytes. 1,572,864 bytes gives 1.5, formatted as "1.5";
                 // "##.##" keeps at most two decimals. parseFloat throws if SIZE is null.
                 float newSize = Float.parseFloat(data_size) / (1024 * 1024);
                 DecimalFormat form = new DecimalFormat("##.##");
-                String eforms = form.format(newSize);
+                String data_size_mb = form.format(newSize);
                 // Duration is passed before size, which matches the WriteMyVideo constructor's
                 // order.
-                final WriteMyVideo eAudScdWeMi = new WriteMyVideo(data_titile, originalPath.toString(),
+                final WriteMyVideo video = new WriteMyVideo(data_title, originalPath.toString(),
                         getRealPathFromURI(getApplicationContext(), originalPath),
-                        data_duration, eforms);
+                        data_duration, data_size_mb);
                 Log.e("", "File Path" + getRealPathFromURI(getApplicationContext(), originalPath));
                 File file = new File(getRealPathFromURI(getApplicationContext(), originalPath));
                 Log.e("", "File Exist Or not" + file.exists());
                 // only list videos whose file still exists
                 if (file.exists()) {
-                    mp3_arraylist.add(eAudScdWeMi);
-                    Log.v("mp3arraylist", "" + mp3_arraylist.size());
+                    videoList.add(video);
+                    Log.v("mp3arraylist", "" + videoList.size());
                 }
 
             } while (ecursor.moveToNext());
         }
 
-        if (mp3_arraylist.size() == 0) {
+        if (videoList.size() == 0) {
             tv_msg.setVisibility(View.VISIBLE);
             gridvid.setVisibility(View.GONE);
         } else {
             tv_msg.setVisibility(View.GONE);
             gridvid.setVisibility(View.VISIBLE);
 
-            adapter = new WriteMyvideoAdapter(WriteCreationActivity.this, mp3_arraylist);
+            adapter = new WriteMyvideoAdapter(WriteCreationActivity.this, videoList);
             gridvid.setAdapter(adapter);
 
         }
@@ -244,7 +244,7 @@ public class WriteCreationActivity extends Activity {
     /**
      * Returns the row _ID as text, for Uri.withAppendedPath.
      */
-    private String getLong(Cursor aCursor) {
+    private String getVideoId(Cursor aCursor) {
         int idCol = aCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID);
         return "" + aCursor.getLong(idCol);
     }
@@ -310,13 +310,13 @@ public class WriteCreationActivity extends Activity {
     }
 
     /**
-     * position is an index into mp3_arraylist. The player starts first, and the ad is shown only
+     * position is an index into videoList. The player starts first, and the ad is shown only
      * if it has already loaded.
      */
     public void callVideo(int position) {
 
         Intent intent = new Intent(this, WriteVideoViewActivity.class);
-        intent.putExtra("videourl", mp3_arraylist.get(position).get_Original_Path());
+        intent.putExtra("videourl", videoList.get(position).getOriginalPath());
         intent.putExtra("position", String.valueOf(position));
         intent.putExtra("isfrommain", false);
         startActivity(intent);

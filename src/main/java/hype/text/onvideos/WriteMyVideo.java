@@ -32,15 +32,15 @@ public class WriteMyVideo {
         return mp3_content_path;
     }
 
-    public String get_Original_Path() {
+    public String getOriginalPath() {
         return mp3_original_path;
     }
 
-    public String getMp3_duration() {
+    public String getDuration() {
         return mp3_duration;
     }
 
-    public String getMp3_size() {
+    public String getSize() {
         return mp3_size;
     }
 }

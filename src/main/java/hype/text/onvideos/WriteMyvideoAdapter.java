@@ -29,25 +29,25 @@ public class WriteMyvideoAdapter extends BaseAdapter {
 	Context mContext;
 	LayoutInflater inflater;
 	Typeface typefaceTitle;
-	private List<WriteMyVideo> worldpopulationlist = null;
+	private List<WriteMyVideo> videos = null;
 	private ArrayList<WriteMyVideo> arraylist;
 	
-	public static ArrayList<WriteMyVideo> mp3_arraylist = new ArrayList<WriteMyVideo>();
+	public static ArrayList<WriteMyVideo> videoList = new ArrayList<WriteMyVideo>();
 
 	/**
 	 * Keeps the caller's list and works on it directly. A separate copy in arraylist is the source
 	 * that filter restores from.
 	 */
 	public WriteMyvideoAdapter(Context context,
-			List<WriteMyVideo> worldpopulationlist) {
+			List<WriteMyVideo> videos) {
 		mContext = context;
 		
-		this.worldpopulationlist = worldpopulationlist;
+		this.videos = videos;
 		inflater = LayoutInflater.from(mContext);
 		this.arraylist = new ArrayList<WriteMyVideo>();
 		// The copy is taken only here. Entries added to the source list later are lost on the next
 		// filter call.
-		this.arraylist.addAll(worldpopulationlist);
+		this.arraylist.addAll(videos);
 	}
 	
 	public class ViewHolder {
@@ -60,12 +60,12 @@ public class WriteMyvideoAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return worldpopulationlist.size();
+		return videos.size();
 	}
 
 	@Override
 	public WriteMyVideo getItem(int position) {
-		return worldpopulationlist.get(position);
+		return videos.get(position);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class WriteMyvideoAdapter extends BaseAdapter {
 
 		// Converts milliseconds to mm:ss. 125,000 ms gives "02:05". Hours are dropped, so
 		// 3,725,000 ms also gives "02:05". Parsing throws if the duration is null or not a number.
-		int durationInSeconds = Integer.parseInt(worldpopulationlist.get(position).getMp3_duration()) / 1000;
+		int durationInSeconds = Integer.parseInt(videos.get(position).getDuration()) / 1000;
         int minutes = durationInSeconds % 3600 / 60;
         int seconds = durationInSeconds % 60;
         String time = String.format("%02d:%02d", minutes, seconds);
@@ -104,7 +104,7 @@ public class WriteMyvideoAdapter extends BaseAdapter {
                 .displayer(new SimpleBitmapDisplayer())
                 .build();
         
-		WriteCreationActivity.imgLoader.displayImage(worldpopulationlist.get(position).getContentPath(), holder.img_thumbnail, options);
+		WriteCreationActivity.imgLoader.displayImage(videos.get(position).getContentPath(), holder.img_thumbnail, options);
 		
 		// The listener is reattached on every bind so it uses this row's position. mContext must
 		// be a WriteCreationActivity.
@@ -123,14 +123,14 @@ public class WriteMyvideoAdapter extends BaseAdapter {
 		charText = charText.toLowerCase(Locale.getDefault());
 		// Clears the caller's own list. Grid positions therefore stay equal to indices in that
 		// list. An empty query restores every entry.
-		worldpopulationlist.clear();
+		videos.clear();
 		if (charText.length() == 0) {
-			worldpopulationlist.addAll(arraylist);
+			videos.addAll(arraylist);
 		} else {
 			for (WriteMyVideo wp : arraylist) {
 				if (wp.getName().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
+					videos.add(wp);
 				}
 			}
 		}

@@ -70,9 +70,9 @@ public class WriteCreationActivityTest {
         GridView grid = (GridView) creation.findViewById(R.id.gridViewvid);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals(newest, WriteCreationActivity.mp3_arraylist.get(0).get_Original_Path());
-        assertEquals("1.5", WriteCreationActivity.mp3_arraylist.get(0).getMp3_size());
-        assertEquals("3", WriteCreationActivity.mp3_arraylist.get(1).getMp3_size());
+        assertEquals(newest, WriteCreationActivity.videoList.get(0).getOriginalPath());
+        assertEquals("1.5", WriteCreationActivity.videoList.get(0).getSize());
+        assertEquals("3", WriteCreationActivity.videoList.get(1).getSize());
 
         grid.getAdapter().getView(0, null, grid).performClick();
         Intent play = shadowOf(creation).getNextStartedActivity();
