@@ -45,12 +45,12 @@ import hype.text.onvideos.writeutils.ColorSeekBar;
 public class WriteAddTextActivity extends Activity {
 
      InterstitialAd mInterstitialAd;
-    SeekBar Opacity_seekBarheight,Opacity_seekBarwidth;
+    SeekBar seekBarDx,seekBarDy;
     Typeface complete;
     AmbilWarnaDialog dialog;
     private EditText edittxt;
     ColorSeekBar mcolorbgSlider;
-    int heightseek, widthseek;
+    int seekDx, seekDy;
     Bitmap shadow;
 
     public String textString;
@@ -79,7 +79,7 @@ public class WriteAddTextActivity extends Activity {
      * dialog openings and is read on save.
      */
     int dx = 0, dy = 0;
-    int colorthree = Color.RED;
+    int shadowColor = Color.RED;
     /**
      * Set to 1 only after save has rendered bmap.
      */
@@ -186,7 +186,7 @@ public class WriteAddTextActivity extends Activity {
                     Toast.makeText(WriteAddTextActivity.this, "Enter Text", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    Open_ColorPickernew();
+                    openColorPicker();
                 }
             }
         });
@@ -425,8 +425,7 @@ public class WriteAddTextActivity extends Activity {
                         // Must follow textBitmap, because it reads the freshly assigned bmap. The
                         // shadow bitmap has the same size as the text, so the text is shrunk to
                         // leave room for the dx, dy offset.
-                        Bitmap shadow = addShadow(bmap, bmap.getHeight(), bmap.getWidth(), colorthree, 4, dx, dy, lastfont, true);
-                        bmap = shadow;
+                        bmap = addShadow(bmap, bmap.getHeight(), bmap.getWidth(), shadowColor, 4, dx, dy, lastfont, true);
                         saveflag=1;
                     }
                     tmpflg = true;
@@ -456,7 +455,7 @@ public class WriteAddTextActivity extends Activity {
         Canvas canvas = new Canvas(bmOut);
 
         // set transparent color for background
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         // create a blur paint for capturing alpha
         Paint ptBlur = new Paint();
@@ -468,7 +467,7 @@ public class WriteAddTextActivity extends Activity {
         Bitmap bmAlpha = src.extractAlpha(ptBlur, offsetXY);
         // now paint again using alpha only
         Paint ptAlphaColor = new Paint();
-        ptAlphaColor.setColor(0xFFFFFFFF);
+        ptAlphaColor.setColor(Color.WHITE);
         canvas.drawBitmap(bmAlpha, offsetXY[0], offsetXY[1], ptAlphaColor);
         // free memory
         bmAlpha.recycle();
@@ -605,10 +604,10 @@ public class WriteAddTextActivity extends Activity {
         textString = edittxt.getText().toString();
         bmap = textBitmap(textString, lastfontsize, lastcolor, true, lastfont);
 
-        shadow = addShadow(bmap, bmap.getHeight(), bmap.getWidth(), colorthree, 4, dx, dy, lastfont, true);
+        shadow = addShadow(bmap, bmap.getHeight(), bmap.getWidth(), shadowColor, 4, dx, dy, lastfont, true);
         showimg.setImageBitmap(shadow);
 
-        // Changing the color alone does not redraw the preview. The new colorthree shows after the
+        // Changing the color alone does not redraw the preview. The new shadowColor shows after the
         // next offset change, or on save.
         mcolorbgSlider = dialog.findViewById(R.id.colorbgSlider);
         mcolorbgSlider.setBarHeight(7);
@@ -621,19 +620,19 @@ public class WriteAddTextActivity extends Activity {
             @Override
             public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
 
-                colorthree = mcolorbgSlider.getColor();
+                shadowColor = mcolorbgSlider.getColor();
 
             }
         });
 
         // This bar, found by R.id.seekBarwidth, drives the horizontal offset dx.
-        Opacity_seekBarheight = dialog.findViewById(R.id.seekBarwidth);
+        seekBarDx = dialog.findViewById(R.id.seekBarwidth);
 
         // Set before the listener is attached, so no callback fires and dx keeps its current value
         // until the bar is moved.
-        Opacity_seekBarheight.setProgress(30);
-        Opacity_seekBarheight.setMax(100);
-        Opacity_seekBarheight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBarDx.setProgress(30);
+        seekBarDx.setMax(100);
+        seekBarDx.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onStopTrackingTouch(SeekBar arg0) {
@@ -649,24 +648,24 @@ public class WriteAddTextActivity extends Activity {
             public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
 
                 // Progress 0..100 maps to 0..10 px by integer division. For example, 37 gives 3.
-                heightseek = progress / 10;
+                seekDx = progress / 10;
 
 
-                dx = heightseek;
+                dx = seekDx;
 
                 // Rebuilds the full shadow bitmap on every progress step.
-                shadow = addShadow(bmap, bmap.getHeight(), bmap.getWidth(), colorthree, 4, dx, dy, lastfont, true);
+                shadow = addShadow(bmap, bmap.getHeight(), bmap.getWidth(), shadowColor, 4, dx, dy, lastfont, true);
                 showimg.setImageBitmap(shadow);
                 Log.e("dx", "" + dx);
             }
         });
 
         // This bar, found by R.id.seekBarheight, drives the vertical offset dy.
-        Opacity_seekBarwidth = dialog.findViewById(R.id.seekBarheight);
+        seekBarDy = dialog.findViewById(R.id.seekBarheight);
 
-        Opacity_seekBarwidth.setProgress(30);
-        Opacity_seekBarwidth.setMax(100);
-        Opacity_seekBarwidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBarDy.setProgress(30);
+        seekBarDy.setMax(100);
+        seekBarDy.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onStopTrackingTouch(SeekBar arg0) {
@@ -681,11 +680,11 @@ public class WriteAddTextActivity extends Activity {
             @Override
             public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
 
-                widthseek = progress / 10;
+                seekDy = progress / 10;
 
-                dy = widthseek;
+                dy = seekDy;
 
-                shadow = addShadow(bmap, bmap.getHeight(), bmap.getWidth(), colorthree, 4, dx, dy, lastfont, true);
+                shadow = addShadow(bmap, bmap.getHeight(), bmap.getWidth(), shadowColor, 4, dx, dy, lastfont, true);
                 showimg.setImageBitmap(shadow);
                 Log.e("dy", "" + dy);
             }
@@ -699,8 +698,8 @@ public class WriteAddTextActivity extends Activity {
             @Override
             public void onClick(View arg0) {
 
-                dx = heightseek;
-                dy = widthseek;
+                dx = seekDx;
+                dy = seekDy;
                 textString = edittxt.getText().toString();
                 textbg.setText(textString);
                 edittxt.setTypeface(complete);
@@ -710,14 +709,14 @@ public class WriteAddTextActivity extends Activity {
 
                 // The on-screen shadow uses a fixed radius of 1 and an offset of 5, 5. Only the
                 // saved bitmap uses dx and dy.
-                edittxt.setShadowLayer(1, 5, 5, colorthree);
+                edittxt.setShadowLayer(1, 5, 5, shadowColor);
 
                 edittxt.bringToFront();
                 dialog.dismiss();
             }
         });
 
-        // Only dismisses. Any dx, dy or colorthree already changed by the sliders stays in effect
+        // Only dismisses. Any dx, dy or shadowColor already changed by the sliders stays in effect
         // for the next save.
         cancel3d.setOnClickListener(new View.OnClickListener() {
 
@@ -733,12 +732,12 @@ public class WriteAddTextActivity extends Activity {
      * Color picker for the text. It always opens at opaque blue, whatever lastcolor is. Only the
      * OK button changes edittxt and lastcolor; picking a color without confirming does nothing.
      */
-    public void Open_ColorPickernew() {
+    public void openColorPicker() {
 
         com.flask.colorpicker.builder.ColorPickerDialogBuilder
                 .with(this)
                 .setTitle("Choose color")
-                .initialColor(0xff0000ff)
+                .initialColor(Color.BLUE)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {

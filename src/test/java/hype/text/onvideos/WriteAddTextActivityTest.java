@@ -97,10 +97,10 @@ public class WriteAddTextActivityTest {
 
         ColorSeekBar slider = (ColorSeekBar) dialog.findViewById(R.id.colorbgSlider);
         touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth(), 1);
-        int end = addText.colorthree;
+        int end = addText.shadowColor;
         touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth() / 2f, 1);
-        assertNotEquals(end, addText.colorthree);
-        assertEquals(slider.getColor(), addText.colorthree);
+        assertNotEquals(end, addText.shadowColor);
+        assertEquals(slider.getColor(), addText.shadowColor);
 
         ((SeekBar) dialog.findViewById(R.id.seekBarwidth)).setProgress(80);
         ((SeekBar) dialog.findViewById(R.id.seekBarheight)).setProgress(59);
@@ -110,10 +110,10 @@ public class WriteAddTextActivityTest {
         assertFalse(dialog.isShowing());
 
         addText.findViewById(R.id.save).performClick();
-        assertTrue(hasColour(WriteAddTextActivity.bmap, addText.colorthree));
+        assertTrue(hasColour(WriteAddTextActivity.bmap, addText.shadowColor));
         Bitmap text = addText.txtImages;
-        assertFalse(hasColour(addText.addShadow(text, text.getHeight(), text.getWidth(), addText.colorthree,
-                4, 0, 0, "default", true), addText.colorthree));
+        assertFalse(hasColour(addText.addShadow(text, text.getHeight(), text.getWidth(), addText.shadowColor,
+                4, 0, 0, "default", true), addText.shadowColor));
     }
 
     private static boolean hasColour(Bitmap bitmap, int colour) {
