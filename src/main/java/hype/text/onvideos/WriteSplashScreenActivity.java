@@ -40,7 +40,7 @@ public class WriteSplashScreenActivity extends Activity {
         /**
          * Checking for granted permissions for camera, writing of external storage and audio recording
          * */
-        if (checkCameraPermission()) {
+        if (checkPermissions()) {
 
             Handler handler = new Handler();
             // After 3000 ms the main screen starts, unless back has finished the splash. The ad
@@ -72,7 +72,7 @@ public class WriteSplashScreenActivity extends Activity {
      * Checking runtime permission for android 6.0
      * */
 
-    public boolean checkCameraPermission() {
+    public boolean checkPermissions() {
         // Returns true below Android M, where permissions are granted at install time. On M and
         // later, if any of the three is missing, it requests all three and returns false, so no
         // timer starts and onRequestPermissionsResult continues the flow.
