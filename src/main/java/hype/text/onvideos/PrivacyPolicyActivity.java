@@ -1,7 +1,6 @@
 package hype.text.onvideos;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -49,10 +48,6 @@ public class PrivacyPolicyActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intentHome = new Intent(PrivacyPolicyActivity.this,
-						WriteMainActivity.class);
-				intentHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				PrivacyPolicyActivity.this.finish();
 			}
 		});

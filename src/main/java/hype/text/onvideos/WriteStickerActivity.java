@@ -99,8 +99,6 @@ public class WriteStickerActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position , long id) {
 				HsItem path = list1.get(position);
 				
-				File fl = new File(path.path);
-				fl.getName();
 
 				
 				
@@ -117,11 +115,10 @@ public class WriteStickerActivity extends Activity {
 								.decodeFile(path.path.replace("file://", ""));
 
 					}
-					ImageView STK = findViewById(R.id.temp);
-					STK.setImageBitmap(bmp);
+					ImageView temp = findViewById(R.id.temp);
+					temp.setImageBitmap(bmp);
 
 				}
-				String.valueOf(position);
 				
 				finish();
 			}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import hype.text.onvideos.writeutils.Utils;
@@ -34,8 +33,6 @@ public class TouchClass implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         ImageView tv1 = (ImageView) view;
-        final FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) tv1
-                .getLayoutParams();
         // Cleared on every touch event of any kind, before the action is read.
         Utils.appflg=false;
         final int X = (int) event.getRawX();
@@ -45,8 +42,6 @@ public class TouchClass implements View.OnTouchListener {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tv1
-                        .getLayoutParams();
                 // Offset from finger to current translation, so the view does not jump. Raw X 300
                 // with translationX 100 gives 200; a move to 350 then sets translation 150.
                 _xDelta = (int) (X - tv1.getTranslationX());
